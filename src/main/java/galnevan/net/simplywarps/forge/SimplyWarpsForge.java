@@ -1,0 +1,18 @@
+package galnevan.net.simplywarps.forge;
+
+import galnevan.net.simplywarps.SimplyWarps;
+
+import dev.architectury.platform.forge.EventBuses;
+
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+@Mod("simplywarps")
+public final class SimplyWarpsForge {
+    public SimplyWarpsForge() {
+        // The mod event bus is registered before common init runs, so anything init registers can
+        // attach to it.
+        EventBuses.registerModEventBus("simplywarps", FMLJavaModLoadingContext.get().getModEventBus());
+        SimplyWarps.init();
+    }
+}
