@@ -171,11 +171,13 @@ public class MinecraftServer {
                 if (words[0].equals("pick")) inventory.m_6836_(inventory.f_35977_, new ItemStack(listed.get(Integer.parseInt(words[1]))));
             }
             case "leave" -> {
+                if (player.m_213877_()) return;
                 player.m_146870_();
                 playerList.m_11314_().remove(player);
                 System.out.println("[Server] Dev left the game");
             }
             case "join" -> {
+                if (!player.m_213877_()) return;
                 ServerPlayer back = new ServerPlayer(this, player.m_284548_(), "Dev", player.m_20148_());
                 back.m_9015_(player, true);
                 join(back);

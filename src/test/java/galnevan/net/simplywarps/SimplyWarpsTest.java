@@ -126,6 +126,7 @@ class SimplyWarpsTest {
     @Test
     void boundCrystalCountsDownTeleportsThenCoolsDown() throws Exception {
         String out = fabric(CREATE, CRYSTAL, "tp 20 64 20", "use", "tick 59", "inv", "tick 1", "use", "tick 60");
+        assertTrue(out.contains("[actionbar] Warping to home in 3 seconds..."));
         assertEquals(3, count(out, "[sound] f_12286_ at 20.0 64.0 20.0"));
         assertEquals(60, count(out, "[particles] f_123760_ x3 "));
         assertTrue(out.indexOf("[actionbar] Warped to home") > out.indexOf("[inventory]"));
@@ -135,7 +136,7 @@ class SimplyWarpsTest {
     @Test
     void unboundAndOrphanedCrystalsDoNotTeleport() throws Exception {
         String out = fabric(CREATE, CRYSTAL, "leave", "simply_warps warp remove home", "join", "use", "inv", "pick 0", "use");
-        assertTrue(out.contains("[actionbar] Warp 'home' no longer exists; the crystal crumbles\n[actionbar] Unbound: ask"));
+        assertTrue(out.contains("[actionbar] Warp 'home' is gone; the crystal crumbles\n[actionbar] Not bound"));
     }
 
     @Test
@@ -168,6 +169,6 @@ class SimplyWarpsTest {
         String out = fabric(CREATE, CRYSTAL, "hover", "use", "tick 90", "hover", "select 1", "pick 0", "hover");
         assertTrue(out.contains("[hover] Warp Crystal (home) (EPIC, glint)\n[hover]   [GREEN] Bound to warp: home\n[actionbar]"));
         assertTrue(out.contains("[GREEN] Bound to warp: home\n[hover]   [RED] Recharging: 3.5s"));
-        assertTrue(out.contains("[hover] Warp Crystal (EPIC)\n[hover]   [GRAY] Unbound: ask an operator for a bound crystal"));
+        assertTrue(out.contains("[hover] Warp Crystal (EPIC)\n[hover]   [GRAY] Not bound to a warp"));
     }
 }
