@@ -110,7 +110,7 @@ public class TeleportManager {
         double dx = Math.cos(t) * radius;
         double dz = Math.sin(t) * radius;
         // Helix climbs 0.1 blocks per tick
-        double dyHelix = (60 - task.ticksRemaining) % 20 * 0.1; // resets every 1s for repeat pulse
+        double dyHelix = Math.floorMod(60 - task.ticksRemaining, 20) * 0.1; // resets every 1s for repeat pulse
         double px = task.player.m_20185_() + dx;
         double py = task.player.m_20186_() + dyHelix;
         double pz = task.player.m_20189_() + dz;
