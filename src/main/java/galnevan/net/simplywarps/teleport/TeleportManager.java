@@ -21,7 +21,7 @@ import net.minecraft.world.level.Level;
 
 public class TeleportManager {
     // Only for players currently teleporting
-    private static final Map<java.util.UUID, TeleportTask> ACTIVE_TELEPORTS = new ConcurrentHashMap<>();
+    private static final Map<UUID, TeleportTask> ACTIVE_TELEPORTS = new ConcurrentHashMap<>();
 
     private static class TeleportTask {
         final ServerPlayer player;
@@ -77,7 +77,7 @@ public class TeleportManager {
     }
 
     public static void tickPlayer(ServerPlayer player) {
-        java.util.UUID uuid = player.m_20148_();
+        UUID uuid = player.m_20148_();
         TeleportTask task = ACTIVE_TELEPORTS.get(uuid);
         if (task == null) return;
 
@@ -167,7 +167,7 @@ public class TeleportManager {
         }
     }
 
-    public static void cancel(java.util.UUID uuid, Component reason) {
+    public static void cancel(UUID uuid, Component reason) {
         // remove returns null for a player with no task, so cancelling twice or cancelling an
         // unknown player does nothing.
         TeleportTask task = ACTIVE_TELEPORTS.remove(uuid);
