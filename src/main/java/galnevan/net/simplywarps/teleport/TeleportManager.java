@@ -102,20 +102,20 @@ public class TeleportManager {
 
         // Visuals
         // Helix of particles circling and rising around the player
-        ServerLevel clientworld = task.player.m_284548_();
+        ServerLevel world = task.player.m_284548_();
         // The angle advances 0.4 radians per tick, so the particles circle the player about every
         // 16 ticks.
-        double t = task.ticksRemaining * 0.4 % (2 * Math.PI); // speed/tightness factor
+        double angle = task.ticksRemaining * 0.4 % (2 * Math.PI); // speed/tightness factor
         double radius = 0.8;
-        double dx = Math.cos(t) * radius;
-        double dz = Math.sin(t) * radius;
+        double dx = Math.cos(angle) * radius;
+        double dz = Math.sin(angle) * radius;
         // Helix climbs 0.1 blocks per tick
         double dyHelix = Math.floorMod(60 - task.ticksRemaining, 20) * 0.1; // resets every 1s for repeat pulse
         double px = task.player.m_20185_() + dx;
         double py = task.player.m_20186_() + dyHelix;
         double pz = task.player.m_20189_() + dz;
 
-        clientworld.m_8767_(
+        world.m_8767_(
                 ParticleTypes.f_123760_,
                 px, py, pz,
                 3,
@@ -125,7 +125,7 @@ public class TeleportManager {
 
         // Ambient burst every 5 ticks
         if (task.ticksRemaining % 5 == 0) {
-            clientworld.m_8767_(
+            world.m_8767_(
                     ParticleTypes.f_123810_,
                     task.player.m_20185_(),
                     task.player.m_20186_() + 1.0,
@@ -140,7 +140,7 @@ public class TeleportManager {
 
         // Subtle chime every second
         if (task.ticksRemaining % 20 == 0) {
-            clientworld.m_6263_(null,
+            world.m_6263_(null,
                     task.player.m_20185_(), task.player.m_20186_(), task.player.m_20189_(),
                     SoundEvents.f_12286_,
                     SoundSource.PLAYERS,
