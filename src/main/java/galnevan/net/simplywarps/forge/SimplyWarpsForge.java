@@ -7,12 +7,12 @@ import dev.architectury.platform.forge.EventBuses;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-@Mod("simplywarps")
+@Mod(SimplyWarps.MOD_ID)
 public final class SimplyWarpsForge {
     public SimplyWarpsForge() {
         // The mod event bus is registered before common init runs, so anything init registers can
         // attach to it.
-        EventBuses.registerModEventBus("simplywarps", FMLJavaModLoadingContext.get().getModEventBus());
+        EventBuses.registerModEventBus(SimplyWarps.MOD_ID, FMLJavaModLoadingContext.get().getModEventBus());
         SimplyWarps.init();
     }
 }
